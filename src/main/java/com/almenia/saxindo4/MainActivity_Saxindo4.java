@@ -433,6 +433,8 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         if (mAdView3 != null){
             mAdView3.destroy();
         }
+        pushColorHandler.removeCallbacks(pushColorRunnable);
+        popColorAndUpdateHandler.removeCallbacks(popColorAndUpdateRunnable);
         super.onDestroy();
     }
 
@@ -524,7 +526,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
             // Entries 0, 1 and 2 are used as red, green and blue, so each must lie in 0..255 for
             // Color.rgb.
             tv_share.setBackgroundColor(Color.rgb(color.get(0), color.get(1), color.get(2)));
-            pushColorHandler.postDelayed(this, timeInterval);
+            popColorAndUpdateHandler.postDelayed(this, timeInterval);
         }
     };
 

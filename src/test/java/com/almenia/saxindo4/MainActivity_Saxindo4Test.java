@@ -162,6 +162,12 @@ public class MainActivity_Saxindo4Test {
                     ((ColorDrawable) shareButton.getBackground()).getColor());
             assertEquals(0, activity.colors.size());
         }
+
+        MainActivity_Saxindo4 closed =
+                Robolectric.buildActivity(MainActivity_Saxindo4.class).setup().destroy().get();
+        ArrayList<Integer> last = closed.color;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(closed.color == last);
     }
 
     @Test
