@@ -221,42 +221,42 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
                         // Memilih Judul Saxo
                         switch (judul) {
                             case 1: // Saxophone
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099653"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.saxophone));
                                 tv_message.setText("Title : Unchained melody - Saxophone");
                                 break;
 
                             case 2: // Violin
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099655"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.violin));
                                 tv_message.setText("Title : Unchained melody - Violin");
                                 break;
 
                             case 3: // Electric Guitar
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099649"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.electric_guitar));
                                 tv_message.setText("Title : Unchained melody - Electric guitar");
                                 break;
 
                             case 4: // Piano
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099652"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.piano));
                                 tv_message.setText("Title : Unchained melody - Piano midi");
                                 break;
 
                             case 5: // Beat Instrumental
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099648"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beat_instrumental));
                                 tv_message.setText("Title : Unchained melody - Beat instrumental");
                                 break;
 
                             case 6: // Trumpet
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099654"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.trumpet));
                                 tv_message.setText("Title : Unchained melody - Trumpet");
                                 break;
 
                             case 7: // Harmonica
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099651"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.harmonica));
                                 tv_message.setText("Title : Unchained melody - Harmonica");
                                 break;
 
                             case 8: // Flute
-                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099650"));
+                                myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.flute));
                                 tv_message.setText("Title : Unchained melody - Flute");
                                 break;
                         }
@@ -307,49 +307,49 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
                         // (8) wraps back to 1, so the playlist repeats forever. For example, when
                         // Electric guitar (3) ends, the completion listener calls playAll(4).
                         nomorJudul2 = 2;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099653"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.saxophone));
                         tv_message.setText("Title : Unchained melody - Saxophone");
                         break;
 
                     case 2: // Violin
                         nomorJudul2 = 3;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099655"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.violin));
                         tv_message.setText("Title : Unchained melody - Violin");
                         break;
 
                     case 3: // Electric Guitar
                         nomorJudul2 = 4;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099649"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.electric_guitar));
                         tv_message.setText("Title : Unchained melody - Electric guitar");
                         break;
 
                     case 4: // Piano
                         nomorJudul2 = 5;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099652"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.piano));
                         tv_message.setText("Title : Unchained melody - Piano midi");
                         break;
 
                     case 5: // Beat Instrumental
                         nomorJudul2 = 6;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099648"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.beat_instrumental));
                         tv_message.setText("Title : Unchained melody - Beat instrumental");
                         break;
 
                     case 6: // Trumpet
                         nomorJudul2 = 7;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099654"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.trumpet));
                         tv_message.setText("Title : Unchained melody - Trumpet");
                         break;
 
                     case 7: // Harmonica
                         nomorJudul2 = 8;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099651"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.harmonica));
                         tv_message.setText("Title : Unchained melody - Harmonica");
                         break;
 
                     case 8: // Flute
                         nomorJudul2 = 1;
-                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131099650"));
+                        myVideoView1.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.flute));
                         tv_message.setText("Title : Unchained melody - Flute");
                         break;
                 }

@@ -73,14 +73,13 @@ public class MainActivity_Saxindo4Test {
         assertEquals(9, list.getAdapter().getCount());
         assertEquals("Play All", list.getAdapter().getItem(0));
         assertEquals(0, list.getCheckedItemPosition());
-        assertEquals(VIDEO + "2131099653", shadowOf(video).getVideoURIString());
-        assertEquals(2131099653, R.raw.saxophone);
+        assertEquals(VIDEO + R.raw.saxophone, shadowOf(video).getVideoURIString());
     }
 
     @Test
     public void pickingARowPlaysThatTitleInALoop() {
         shadowOf(list).performItemClick(3);
-        assertEquals(VIDEO + "2131099649", shadowOf(video).getVideoURIString());
+        assertEquals(VIDEO + R.raw.electric_guitar, shadowOf(video).getVideoURIString());
         assertEquals("Title : Unchained melody - Electric guitar", title());
         assertEquals(3, list.getCheckedItemPosition());
         MediaPlayer player = prepare();
@@ -88,7 +87,7 @@ public class MainActivity_Saxindo4Test {
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
         shadowOf(list).performItemClick(0);
-        assertEquals(VIDEO + "2131099653", shadowOf(video).getVideoURIString());
+        assertEquals(VIDEO + R.raw.saxophone, shadowOf(video).getVideoURIString());
         assertEquals(0, list.getCheckedItemPosition());
         shadowOf(prepare()).invokeCompletionListener();
         assertEquals("Title : Unchained melody - Violin", title());
@@ -96,9 +95,9 @@ public class MainActivity_Saxindo4Test {
 
     @Test
     public void playAllGoesThroughEveryTitleAndWraps() {
-        String[] order = {"2131099655", "2131099649", "2131099652", "2131099648", "2131099654",
-                "2131099651", "2131099650", "2131099653"};
-        for (String next : order) {
+        int[] order = {R.raw.violin, R.raw.electric_guitar, R.raw.piano, R.raw.beat_instrumental,
+                R.raw.trumpet, R.raw.harmonica, R.raw.flute, R.raw.saxophone};
+        for (int next : order) {
             MediaPlayer player = prepare();
             assertFalse(player.isLooping());
             assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
