@@ -103,22 +103,22 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         });
 
         // Load the banners
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mAdView2 = (AdView) findViewById(R.id.ad_view2);
+        mAdView2 = findViewById(R.id.ad_view2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 
-        mAdView3 = (AdView) findViewById(R.id.ad_view3);
+        mAdView3 = findViewById(R.id.ad_view3);
         AdRequest adRequest3 = new AdRequest.Builder().build();
         mAdView3.loadAd(adRequest3);
 
-        tv_message = (TextView) findViewById(R.id.tv_message);
+        tv_message = findViewById(R.id.tv_message);
 
         // Video Player
-        myVideoView1 = (VideoView) findViewById(R.id.video_view1);
+        myVideoView1 = findViewById(R.id.video_view1);
 
         // Startup goes through playAll, so the app opens in Play All mode at Saxophone. This
         // matches the "Play All" row checked below.
@@ -127,7 +127,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
 
         tv_message.setText("Title : Unchained melody - Saxophone");
 
-        lv = (ListView) findViewById(R.id.listView1);
+        lv = findViewById(R.id.listView1);
         lv.setAdapter(new ArrayAdapter<String>(this, R.layout.list_row, R.id.textView1, values));
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // CHOICE_MODE_SINGLE keeps exactly one row highlighted. Each click moves the check to the
@@ -136,7 +136,7 @@ public class MainActivity_Saxindo4 extends Activity implements AdapterView.OnIte
         lv.setOnItemClickListener(this);
 
         // Share Button Animation
-        tv_share = (Button) findViewById(R.id.tv_share);
+        tv_share = findViewById(R.id.tv_share);
         // One color is pushed and popped at once so the button has a color before the first timed
         // tick.
         ColorGenerator.pushColor(colors);
